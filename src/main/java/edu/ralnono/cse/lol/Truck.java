@@ -433,8 +433,8 @@ public static void showAd() {
         ujd.localAnchorA.set(-upperArm1.getWidth()/2.1f, 0);
         ujd.localAnchorB.set(0, torso.getHeight()/2.7f);
         ujd.collideConnected = false;
-        ujd.lowerAngle = shoulderUpperLimit;
-        ujd.upperAngle = shoulderLowerLimit;
+        ujd.lowerAngle = shoulderLowerLimit;
+        ujd.upperAngle = shoulderUpperLimit;
         ujd.enableLimit = true;
 
 
