@@ -1,14 +1,12 @@
 package edu.ralnono.cse.lol;
 
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The level chooser: pages of numbered level tiles, arrows to turn them, and a back arrow to the
  * menu. Levels above the unlocked one are dimmed and do nothing.
  */
-public class Chooser extends InputAdapter implements Screen {
+public class Chooser extends TouchScreen {
 	final ChooserConfiguration mConfig = Lol.sChooserConfig;
 	final Controls mBack = new Controls(0, 290, 40, 30, mConfig.getBackArrowImage());
 	final Controls mLeft = new Controls(0, 140, 40, 40, mConfig.getLeftArrowImage());
@@ -29,7 +27,8 @@ public class Chooser extends InputAdapter implements Screen {
 		return Math.min(mPerPage, Lol.sConfig.getNumLevels() - mPage * mPerPage);
 	}
 
-	void touch(float x, float y) {
+	@Override
+	void down(float x, float y, int pointer) {
 		if (mBack.contains(x, y))
 			Lol.sGame.doPlayLevel(0);
 		else if (mLeft.contains(x, y) && mPage > 0)
@@ -42,12 +41,6 @@ public class Chooser extends InputAdapter implements Screen {
 				if (tile(i).contains(x, y) && level <= Score.readUnlocked())
 					Lol.sGame.doPlayLevel(level);
 			}
-	}
-
-	@Override
-	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		touch(Lol.designX(screenX), Lol.designY(screenY));
-		return true;
 	}
 
 	@Override
@@ -66,29 +59,5 @@ public class Chooser extends InputAdapter implements Screen {
 		}
 		b.setColor(1, 1, 1, 1);
 		b.end();
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }

@@ -2,8 +2,6 @@ package edu.ralnono.cse.lol;
 
 import java.util.ArrayList;
 
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -11,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * A help scene: pictures on a plain colour. Scene 1 is the truck chooser; a touch on any other
  * opens the level chooser.
  */
-public class HelpLevel extends InputAdapter implements Screen {
+public class HelpLevel extends TouchScreen {
 	static HelpLevel sCurrent;
 	final Color mColor = new Color();
 	final ArrayList<Controls> mPictures = new ArrayList<Controls>();
@@ -32,7 +30,8 @@ public class HelpLevel extends InputAdapter implements Screen {
 	}
 
 	// picks the truck of the touched quadrant, unless a lock picture stands there
-	void touch(float x, float y) {
+	@Override
+	void down(float x, float y, int pointer) {
 		if (mScene != 1) {
 			Lol.sGame.doChooser();
 			return;
@@ -48,40 +47,10 @@ public class HelpLevel extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		touch(Lol.designX(screenX), Lol.designY(screenY));
-		return true;
-	}
-
-	@Override
 	public void render(float delta) {
 		SpriteBatch b = Lol.startHud(mColor.r, mColor.g, mColor.b);
 		for (Controls c : mPictures)
 			c.draw(b);
 		b.end();
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }

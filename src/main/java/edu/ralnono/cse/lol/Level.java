@@ -3,8 +3,6 @@ package edu.ralnono.cse.lol;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -17,7 +15,7 @@ import com.solmenex.mtbRacing.MyLolGame;
  * A level: its world, sprites, HUD controls, background and pause and post scenes. Each frame it
  * steps, unless paused or over, and is drawn.
  */
-public class Level extends InputAdapter implements Screen {
+public class Level extends TouchScreen {
 	static final float PIXELS_PER_METER = 10;
 
 	public static Level sCurrent;
@@ -132,12 +130,6 @@ public class Level extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		down(Lol.designX(screenX), Lol.designY(screenY), pointer);
-		return true;
-	}
-
-	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		up(pointer);
 		return true;
@@ -149,7 +141,8 @@ public class Level extends InputAdapter implements Screen {
 		return true;
 	}
 
-	// a touch in design pixels: the scenes, then the HUD, then the sprites under it
+	// a touch: the scenes, then the HUD, then the sprites under it
+	@Override
 	void down(float x, float y, int pointer) {
 		if (mPostScene.mShown) {
 			mPostScene.touch(x, y);
@@ -189,29 +182,5 @@ public class Level extends InputAdapter implements Screen {
 		OrthographicCamera c = mGameCam;
 		return new Vector2(c.position.x + (x / Lol.sConfig.getScreenWidth() - 0.5f) * c.viewportWidth * c.zoom,
 				c.position.y + (y / Lol.sConfig.getScreenHeight() - 0.5f) * c.viewportHeight * c.zoom);
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }
