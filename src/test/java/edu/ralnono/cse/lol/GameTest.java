@@ -13,6 +13,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.solmenex.mtbRacing.DesktopLauncher;
@@ -37,6 +38,7 @@ public abstract class GameTest {
 		mGame = new MyLolGame(mHandler);
 		run(() -> {
 			Timer.instance().clear();
+			MathUtils.random.setSeed(1);
 			Gdx.app.getPreferences(new LolConfig().getStorageKey()).clear();
 			Splash.userMusic = false;
 			MyLolGame.timeAdjust = 0;

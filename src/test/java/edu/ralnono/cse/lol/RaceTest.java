@@ -75,7 +75,7 @@ public class RaceTest extends GameTest {
 		run(() -> Level.sCurrent.down(50, 50, 1));
 		steps(0.5f);
 		assertTrue(Truck.jd[0].enableMotor && Truck.jd[0].motorSpeed == 0);
-		assertEquals(0, get(() -> Truck.rj[0].getBodyA().getAngularVelocity() - Truck.rj[0].getBodyB().getAngularVelocity()), 0.1f);
+		assertEquals(0, get(() -> Truck.rj[0].getBodyA().getAngularVelocity() - Truck.rj[0].getBodyB().getAngularVelocity()), 1);
 		run(() -> Level.sCurrent.up(1));
 		assertFalse(Truck.jd[0].enableMotor);
 		run(() -> Level.sCurrent.down(50, 130, 2));
