@@ -17,6 +17,7 @@ public class TriggerTest extends GameTest {
 			mGame.mCurrLevel = which;
 			Level.mSprites.clear();
 			Score.mGameOver = false;
+			Level.isRacing = false;
 			Score.mGoodiesCollected[0] = 0;
 			Level.configure(2000, 100);
 			Physics.configure(0, -15);
