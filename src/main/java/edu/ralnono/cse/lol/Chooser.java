@@ -14,12 +14,16 @@ public class Chooser extends TouchScreen {
 	final int mPerPage = mConfig.getRows() * mConfig.getColumns();
 	int mPage;
 
+	// the number of the page's i-th level
+	int level(int i) {
+		return mPage * mPerPage + i + 1;
+	}
+
 	// the tile of the page's i-th level, rows from the top, between the arrows
 	Controls tile(int i) {
 		float w = 400f / mConfig.getColumns(), h = 260f / mConfig.getRows();
-		int level = mPage * mPerPage + i + 1;
 		return new Controls(45 + i % mConfig.getColumns() * w, 275 - (i / mConfig.getColumns() + 1) * h,
-				w - 10, h - 10, mConfig.getLevelTileImage()).text("" + level, mConfig.getFontName(),
+				w - 10, h - 10, mConfig.getLevelTileImage()).text("" + level(i), mConfig.getFontName(),
 						mConfig.getFontSize(), 255, 255, 255);
 	}
 
@@ -36,11 +40,9 @@ public class Chooser extends TouchScreen {
 		else if (mRight.contains(x, y) && (mPage + 1) * mPerPage < Lol.sConfig.getNumLevels())
 			mPage++;
 		else
-			for (int i = 0; i < levels(); i++) {
-				int level = mPage * mPerPage + i + 1;
-				if (tile(i).contains(x, y) && level <= Score.readUnlocked())
-					Lol.sGame.doPlayLevel(level);
-			}
+			for (int i = 0, unlocked = Score.readUnlocked(); i < levels(); i++)
+				if (tile(i).contains(x, y) && level(i) <= unlocked)
+					Lol.sGame.doPlayLevel(level(i));
 	}
 
 	@Override
@@ -52,7 +54,7 @@ public class Chooser extends TouchScreen {
 		int unlocked = Score.readUnlocked();
 		for (int i = 0; i < levels(); i++) {
 			Controls t = tile(i);
-			float shade = mPage * mPerPage + i + 1 > unlocked ? 0.35f : 1;
+			float shade = level(i) > unlocked ? 0.35f : 1;
 			b.setColor(shade, shade, shade, 1);
 			t.mColor.set(shade, shade, shade, 1);
 			t.draw(b);
