@@ -55,7 +55,7 @@ public class Truck extends Hero {
         private static float rjMotorTorque = MyLolGame.levelNum*20 + 3000;
       
 	public static int  truckChoice = 1;
-	public static String truckNum = "truck1.png", headName = "head1.png", torsoName = "torso1.png", 
+	public static String truckName = "truck1.png", headName = "head1.png", torsoName = "torso1.png", 
 			upperArmName = "upperArm1.png", lowerArmName = "lowerArm1.png",
 			thighName = "thigh1.png", legName = "leg1.png";
 	public static int carSpeed = 1;
@@ -653,7 +653,7 @@ public static void showAd() {
                 	lowerArmName =  "lowerArm1.png";
                 	// Any truckChoice other than 1, 2 or 3 falls through to the fourth set.
                 	if (truckChoice ==1) {
-                	truckNum = "truck1.png";
+                	truckName = "truck1.png";
                 	headName = "head1.png";
                 	torsoName = "torso1.png";
                 	upperArmName = "upperArm1.png";
@@ -662,7 +662,7 @@ public static void showAd() {
                 	wheelFriction = 0.2f;
                 	}
                 	else if (truckChoice == 2) {
-                	truckNum = "truck2.png";
+                	truckName = "truck2.png";
                 	headName = "head2.png";
                 	torsoName = "torso2.png";
                 	upperArmName = "upperArm2.png";
@@ -671,7 +671,7 @@ public static void showAd() {
                 	wheelFriction = 0.25f;
                 	}
                 	else if (truckChoice == 3) {
-                	truckNum = "truck3.png";
+                	truckName = "truck3.png";
                 	headName = "head3.png";
                 	torsoName = "torso3.png";
                 	upperArmName = "upperArm3.png";
@@ -681,7 +681,7 @@ public static void showAd() {
 
                 	}
                 	else {
-                	truckNum = "truck4.png";
+                	truckName = "truck4.png";
                 	headName = "head4.png";
                 	torsoName = "torso4.png";
                 	upperArmName = "upperArm4.png";
@@ -702,7 +702,7 @@ public static void showAd() {
 
                 	// make replaces the shared static truck and rider parts. Order matters:
                 	// addWheel reads truck, and makeRider joins parts to this truck's body.
-                	truck = new Truck(width, height, truckNum);
+                	truck = new Truck(width, height, truckName);
                 	truck.setPassThrough(39);
                 	truck.setPassThrough2(39);
                 	truck.setBoxPhysics(
