@@ -328,8 +328,7 @@ public class MyLolGame extends Lol implements ApplicationListener{
 		
 		
 		// Random truck driving on the menu
-		int j = Util.getRandom(4);
-		Truck.truckChoice = j+1;
+		Truck.truckChoice = Util.getRandom(4)+1;
 		h = Truck.make(0, 14, 7, 5, "dan.png",true);
 		
 		
