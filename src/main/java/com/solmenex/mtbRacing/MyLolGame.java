@@ -505,72 +505,72 @@ public class MyLolGame extends Lol implements ApplicationListener{
             float height = .8f;
             // Trash cans start lower the farther along they are: (j+50)/2 is integer division, so
             // j=0 gives y=-15 and j=100 gives y=-65. All other obstacle types start at y 10.
-            Obstacle o4 = Obstacle.makeAsPolygon(j+50, 10 - (j+50)/2, width,
+            Obstacle obstacle = Obstacle.makeAsPolygon(j+50, 10 - (j+50)/2, width,
                             height, "trashCan.png", -width / 2.1f, -height / 2.6f, -width / 3.8f,
                             height / 2.1f, width / 2.1f, height / 2.1f, width / 2.7f,
                             -height / 2.1f);
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 		
 		for(int i = 0; i < obNum; i++){
 			j = Util.getRandom(levelLength-100);
 			float width = 2.5f;
             float height = 1f;
-            Obstacle o4 = Obstacle.makeAsPolygon(j+50, 10, width,
+            Obstacle obstacle = Obstacle.makeAsPolygon(j+50, 10, width,
                             height, "car1.png", -width / 2, -height / 2.1f, -width / 2.5f,
                             0, width / 2.1f, height / 2.1f, width / 2.3f,
                             -height / 2.1f);
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 		for(int i = 0; i < obNum; i++){
 			j = Util.getRandom(levelLength-100);
 			float width = 1.2f;
             float height = .9f;
-            Obstacle o4 = Obstacle.makeAsPolygon(j+50, 10, width,
+            Obstacle obstacle = Obstacle.makeAsPolygon(j+50, 10, width,
                             height, "car2.png", -width / 2, -height / 2.1f, -width / 2.3f,
                             0, width / 3, height / 2.1f, width / 2.1f,
                             0, width / 3, -height / 2.1f);
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 		for(int i = 0; i < obNum; i++){
 			j = Util.getRandom(levelLength-100);
 			float width = 1f;
             float height = 1f;
-            Obstacle o4 = Obstacle.makeAsPolygon(j+50, 10, width,
+            Obstacle obstacle = Obstacle.makeAsPolygon(j+50, 10, width,
                             height, "cone.png", -width / 2, -height / 2, -width / 8,
                             height / 2, width / 2, -height / 2);
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 		for(int i = 0; i < obNum; i++){
 			j = Util.getRandom(levelLength-100);
 			float width = 5.5f;
             float height = .8f;
-            Obstacle o4 = Obstacle.makeAsBox(j+50, 10, width,
+            Obstacle obstacle = Obstacle.makeAsBox(j+50, 10, width,
                             height, "log.png");
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 		for(int i = 0; i < obNum; i++){
 			j = Util.getRandom(levelLength-100);
 			float width = 1.2f;
             float height = 1.2f;
-            Obstacle o4 = Obstacle.makeAsCircle(j+50, 10, width,
+            Obstacle obstacle = Obstacle.makeAsCircle(j+50, 10, width,
                             height, "oldTire.png");
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 		for(int i = 0; i < obNum; i++){
 			j = Util.getRandom(levelLength-100);
 			float width = 4.6f;
             float height = .7f;
-            Obstacle o4 = Obstacle.makeAsBox(j+50, 10, width,
+            Obstacle obstacle = Obstacle.makeAsBox(j+50, 10, width,
                             height, "shoppingCart.png");
-            o4.setPhysics(obDensity, 0, obFric);
-            o4.setCanFall();
+            obstacle.setPhysics(obDensity, 0, obFric);
+            obstacle.setCanFall();
 		}
 
 		// configureLevel clears isRacing before building, and only race levels set it here, so the
